@@ -1,0 +1,16 @@
+package com.valdenex.app.ui.home
+
+import androidx.compose.runtime.MutableState
+
+class MemberIdInputFilter(
+    private val memberIdInput: MutableState<String>,
+    private val bindErrorMsg: MutableState<String?>,
+) : (String) -> Unit {
+    // Member ids are stored upper case, without whitespace, at most 7 characters
+    override fun invoke(it: String) {
+        // Example: " ab c12345" becomes "ABC1234".
+        memberIdInput.value = it.uppercase().filter { c -> !c.isWhitespace() }.take(7)
+        // Any edit clears a stale bind error.
+        bindErrorMsg.value  = null
+    }
+}

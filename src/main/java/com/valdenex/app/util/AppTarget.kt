@@ -1,0 +1,13 @@
+package com.valdenex.app.util
+
+/**
+ * 所有与目标 APP 相关的包名、显示名称都集中在这里。
+ */
+object AppTarget {
+    const val PACKAGE_NAME = "com.netease.community"
+    const val DISPLAY_NAME = "网易小蜜蜂"
+    /**
+     * Same text as AppTools.XIAOMIFENG, so AppTools.supports accepts this category.
+     */
+    const val TASK_CATEGORY = "小蜜蜂"
+}
