@@ -10,4 +10,7 @@ object AppTarget {
      * Same text as AppTools.XIAOMIFENG, so AppTools.supports accepts this category.
      */
     const val TASK_CATEGORY = "小蜜蜂"
+
+    const val BILIBILI_PACKAGE_NAME = "tv.danmaku.bili"
+    const val BILIBILI_DISPLAY_NAME = "哔哩哔哩"
 }

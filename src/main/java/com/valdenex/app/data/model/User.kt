@@ -1,0 +1,3 @@
+package com.valdenex.app.data.model
+
+data class User(val nickname: String)
