@@ -67,7 +67,7 @@ fun HomeScreen() {
 
     fun start(category: String) {
         if (!AppTools.supports(category)) return
-        val xiaomifeng = category.trim() == AppTools.XIAOMIFENG
+        val xiaomifeng = category == AppTools.XIAOMIFENG
         val target = if (xiaomifeng) AppTarget.PACKAGE_NAME else AppTarget.BILIBILI_PACKAGE_NAME
         when {
             !isAccessibilityEnabled(context) -> showAccessibilityDialog = true
@@ -118,7 +118,7 @@ fun HomeScreen() {
         dismissButton = { TextButton({ showAccessibilityDialog = false }) { HomeScreenLambda20(this) } },
     )
     cannotStart?.let { category ->
-        val xiaomifeng = category.trim() == AppTools.XIAOMIFENG
+        val xiaomifeng = category == AppTools.XIAOMIFENG
         AlertDialog(
             onDismissRequest = { cannotStart = null },
             title = { if (xiaomifeng) HomeScreenLambda3() else HomeScreenLambda5() },
