@@ -107,35 +107,35 @@ fun HomeScreen() {
 
     if (showAccessibilityDialog) AlertDialog(
         onDismissRequest = { showAccessibilityDialog = false },
-        title = { HomeScreenLambda21() },
-        text = { HomeScreenLambda22() },
+        title = { AccessibilityDialogTitle() },
+        text = { AccessibilityDialogText() },
         confirmButton = {
             TextButton({
                 showAccessibilityDialog = false
                 context.startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
-            }) { HomeScreenLambda19(this) }
+            }) { GoEnableButtonLabel(this) }
         },
-        dismissButton = { TextButton({ showAccessibilityDialog = false }) { HomeScreenLambda20(this) } },
+        dismissButton = { TextButton({ showAccessibilityDialog = false }) { CancelButtonLabel(this) } },
     )
     cannotStart?.let { category ->
         val xiaomifeng = category == AppTools.XIAOMIFENG
         AlertDialog(
             onDismissRequest = { cannotStart = null },
-            title = { if (xiaomifeng) HomeScreenLambda3() else HomeScreenLambda5() },
+            title = { if (xiaomifeng) XiaomifengCannotStartTitle() else BilibiliCannotStartTitle() },
             confirmButton = {
-                TextButton({ cannotStart = null }) { if (xiaomifeng) HomeScreenLambda2(this) else HomeScreenLambda4(this) }
+                TextButton({ cannotStart = null }) { if (xiaomifeng) XiaomifengIKnowButtonLabel(this) else BilibiliIKnowButtonLabel(this) }
             },
         )
     }
     if (showOverlayDialog) AlertDialog(
         onDismissRequest = { showOverlayDialog = false },
-        title = { HomeScreenLambda9() },
+        title = { OverlayDialogTitle() },
         text = { Text(t("overlay_required"), color = textSecondary) },
         confirmButton = {
             TextButton({
                 showOverlayDialog = false
                 context.startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${context.packageName}")))
-            }) { HomeScreenLambda8(this) }
+            }) { ConfirmButtonLabel(this) }
         },
     )
     nicknameInput?.let { input ->
@@ -148,9 +148,9 @@ fun HomeScreen() {
                     nickname = input.trim().ifEmpty { null }
                     prefs.edit().putString(KEY_NICKNAME, nickname).apply()
                     nicknameInput = null
-                }) { HomeScreenLambda8(this) }
+                }) { ConfirmButtonLabel(this) }
             },
-            dismissButton = { TextButton({ nicknameInput = null }) { HomeScreenLambda20(this) } },
+            dismissButton = { TextButton({ nicknameInput = null }) { CancelButtonLabel(this) } },
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.valdenex.app.ui.i18n.t
 import com.valdenex.app.ui.theme.crimsonRed
 
-object HomeScreenLambda8 {
+object ConfirmButtonLabel {
     @Composable
     operator fun invoke(rowScope: RowScope) {
         // Shows "confirm" in crimsonRed, unlike the textSecondary "cancel" label.

@@ -6,9 +6,9 @@ import com.valdenex.app.ui.i18n.t
 import com.valdenex.app.ui.theme.textPrimary
 
 /**
- * Identical to HomeScreenLambda21; both show "notice" in textPrimary.
+ * Has no RowScope parameter, so it can be called outside any Row scope.
  */
-object HomeScreenLambda9 {
+object AccessibilityDialogTitle {
     @Composable
     operator fun invoke() {
         Text(t("notice"), color = textPrimary)

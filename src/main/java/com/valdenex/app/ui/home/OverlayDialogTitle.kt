@@ -6,11 +6,11 @@ import com.valdenex.app.ui.i18n.t
 import com.valdenex.app.ui.theme.textPrimary
 
 /**
- * Duplicates HomeScreenLambda3, so editing one leaves the other unchanged.
+ * Identical to AccessibilityDialogTitle; both show "notice" in textPrimary.
  */
-object HomeScreenLambda5 {
+object OverlayDialogTitle {
     @Composable
     operator fun invoke() {
-        Text(t("cannot_start"), color = textPrimary)
+        Text(t("notice"), color = textPrimary)
     }
 }

@@ -7,9 +7,9 @@ import com.valdenex.app.ui.i18n.t
 import com.valdenex.app.ui.theme.crimsonRed
 
 /**
- * Same key as HomeScreenLambda4, but "i_know" is shown in crimsonRed here.
+ * Same key as BilibiliIKnowButtonLabel, but "i_know" is shown in crimsonRed here.
  */
-object HomeScreenLambda2 {
+object XiaomifengIKnowButtonLabel {
     @Composable
     operator fun invoke(rowScope: RowScope) {
         Text(t("i_know"), color = crimsonRed)

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.sp
 import com.valdenex.app.ui.i18n.t
 import com.valdenex.app.ui.theme.textSecondary
 
-object HomeScreenLambda22 {
+object AccessibilityDialogText {
     @Composable
     operator fun invoke() {
         // The only label here that sets 15.sp; the others use the size from the current text

@@ -6,11 +6,11 @@ import com.valdenex.app.ui.i18n.t
 import com.valdenex.app.ui.theme.textPrimary
 
 /**
- * Has no RowScope parameter, so it can be called outside any Row scope.
+ * Identical to BilibiliCannotStartTitle; both show "cannot_start" in textPrimary.
  */
-object HomeScreenLambda21 {
+object XiaomifengCannotStartTitle {
     @Composable
     operator fun invoke() {
-        Text(t("notice"), color = textPrimary)
+        Text(t("cannot_start"), color = textPrimary)
     }
 }

@@ -9,7 +9,7 @@ import com.valdenex.app.ui.theme.crimsonRed
 /**
  * Takes RowScope so it fits a Row-scoped button content slot; the text comes from t.
  */
-object HomeScreenLambda19 {
+object GoEnableButtonLabel {
     @Composable
     operator fun invoke(rowScope: RowScope) {
         Text(t("go_enable"), color = crimsonRed)

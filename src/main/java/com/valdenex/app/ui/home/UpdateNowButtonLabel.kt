@@ -3,15 +3,13 @@ package com.valdenex.app.ui.home
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.valdenex.app.ui.i18n.t
-import com.valdenex.app.ui.theme.brandViolet
 
-/**
- * Shows "i_know" in brandViolet; HomeScreenLambda2 shows the same key in crimsonRed.
- */
-object HomeScreenLambda4 {
+object UpdateNowButtonLabel {
     @Composable
     operator fun invoke(rowScope: RowScope) {
-        Text(t("i_know"), color = brandViolet)
+        // Color.White is a fixed constant, not a theme colour, so theme changes leave it alone.
+        Text(t("update_now"), color = Color.White)
     }
 }

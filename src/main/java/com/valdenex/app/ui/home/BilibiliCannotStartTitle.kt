@@ -6,9 +6,9 @@ import com.valdenex.app.ui.i18n.t
 import com.valdenex.app.ui.theme.textPrimary
 
 /**
- * Identical to HomeScreenLambda5; both show "cannot_start" in textPrimary.
+ * Duplicates XiaomifengCannotStartTitle, so editing one leaves the other unchanged.
  */
-object HomeScreenLambda3 {
+object BilibiliCannotStartTitle {
     @Composable
     operator fun invoke() {
         Text(t("cannot_start"), color = textPrimary)

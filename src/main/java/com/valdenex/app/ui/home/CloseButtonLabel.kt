@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.valdenex.app.ui.i18n.t
 import com.valdenex.app.ui.theme.crimsonRed
 
-object HomeScreenLambda7 {
+object CloseButtonLabel {
     @Composable
     operator fun invoke(rowScope: RowScope) {
         // Shows "close" in crimsonRed, matching the "confirm" and "go_enable" labels.

@@ -9,7 +9,7 @@ import com.valdenex.app.ui.theme.textSecondary
 /**
  * Shows "cancel" in textSecondary, unlike the crimsonRed used for "confirm".
  */
-object HomeScreenLambda20 {
+object CancelButtonLabel {
     @Composable
     operator fun invoke(rowScope: RowScope) {
         Text(t("cancel"), color = textSecondary)
