@@ -21,12 +21,11 @@ class AutoAccessibilityService : AccessibilityService() {
      * onServiceConnected or onStartCommand runs first does the setup.
      */
     private fun ensureScripts(): Pair<XiaomifengScript, BilibiliScript> {
-        val service = this as AccessibilityService
         if (xiaomifengScript == null) {
-            xiaomifengScript = XiaomifengScript(service).also { it.onHostConnected() }
+            xiaomifengScript = XiaomifengScript(this).also { it.onHostConnected() }
         }
         if (bilibiliScript == null) {
-            bilibiliScript = BilibiliScript(service).also { it.onHostConnected() }
+            bilibiliScript = BilibiliScript(this).also { it.onHostConnected() }
         }
         return xiaomifengScript!! to bilibiliScript!!
     }
