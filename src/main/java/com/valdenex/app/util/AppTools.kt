@@ -7,7 +7,7 @@ object AppTools {
 
     private val CATEGORIES: List<String> = listOf(XIAOMIFENG, BILIBILI)
 
-    fun getCATEGORIES(): List<String> = CATEGORIES
+    fun getCategories(): List<String> = CATEGORIES
 
     fun supports(category: String?): Boolean {
         // Surrounding spaces are trimmed first; null or blank input is never supported.

@@ -81,7 +81,7 @@ fun HomeScreen() {
             ProfileTabContentItem({ nicknameInput = nickname ?: "" }, nickname?.let(::User), "👤", boundMemberId.value.isNotEmpty(), ::t)(this)
         }
         item { ProfileTabCardContent(::t, boundMemberId, memberIdInput, isBinding, bindErrorMsg, memberScope, memberRepo)(this) }
-        items(AppTools.getCATEGORIES()) { category ->
+        items(AppTools.getCategories()) { category ->
             Button({ start(category) }, Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(containerColor = brandViolet)) {
                 Text(t("start") + category)
             }
