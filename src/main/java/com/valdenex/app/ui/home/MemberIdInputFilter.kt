@@ -7,9 +7,9 @@ class MemberIdInputFilter(
     private val bindErrorMsg: MutableState<String?>,
 ) : (String) -> Unit {
     // Member ids are stored upper case, without whitespace, at most 7 characters
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         // Example: " ab c12345" becomes "ABC1234".
-        memberIdInput.value = it.uppercase().filter { c -> !c.isWhitespace() }.take(7)
+        memberIdInput.value = text.uppercase().filter { c -> !c.isWhitespace() }.take(7)
         // Any edit clears a stale bind error.
         bindErrorMsg.value  = null
     }
